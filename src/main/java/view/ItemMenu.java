@@ -279,13 +279,13 @@ public final class ItemMenu extends Widget {
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A touchY of 0 means no drag is in progress.
             if (touchY > 0) {
+                lastTouchY = py;
                 boolean canScroll = clampScroll() != 0;
                 // Any nonzero scroll or a drag past half a row cancels the pick.
                 canScroll = canScroll || Math.abs(touchY - lastTouchY) > rowHeight / 2;
                 if (canScroll) {
                     selectedIndex = -1;
                 }
-                lastTouchY = py;
             }
         } else if (action == MotionEvent.ACTION_UP) {
             if (touchY > 0) {
@@ -295,8 +295,9 @@ public final class ItemMenu extends Widget {
                 lastTouchY = 0;
             }
 
-            // -1 matches no slot, so a cancelled pick returns null.
+            // -1 matches no slot, so a cancelled pick returns null. A pick is returned once.
             int idx = selectedIndex;
+            selectedIndex = -1;
             Iterator it = items.values().iterator();
 
             while (it.hasNext()) {

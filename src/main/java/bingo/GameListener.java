@@ -1,0 +1,5 @@
+package bingo;
+
+public interface GameListener {
+    void onLevelChanged(int level);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads ad request, made from its builder.
+package a0;
+
+import B0.i_2;
+
+public final class f_2 {
+    public final i_2 builder;
+
+    public f_2(i_2 builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads logger.
+package k0;
+
+import android.util.Log;
+
+public final class g_2 {
+    public static void d(String message) {
+        Log.d("Ads", message);
+    }
+
+    public static void j(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}
