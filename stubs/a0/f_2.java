@@ -4,9 +4,6 @@ package a0;
 import B0.i_2;
 
 public final class f_2 {
-    public final i_2 builder;
-
     public f_2(i_2 builder) {
-        this.builder = builder;
     }
 }

@@ -30,15 +30,10 @@ public final class G0_2 {
     }
 
     public static final class Service {
-        public vn listener;
-        public ab adapterCreator;
-
-        public void M2(vn l) throws RemoteException {
-            listener = l;
+        public void M2(vn listener) throws RemoteException {
         }
 
-        public void N1(ab creator) throws RemoteException {
-            adapterCreator = creator;
+        public void N1(ab adapterCreator) throws RemoteException {
         }
     }
 }

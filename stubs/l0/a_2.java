@@ -8,15 +8,10 @@ import android.content.Context;
 import a0.f_2;
 
 public final class a_2 {
-    public final String unitId;
     public boolean shown;
 
-    private a_2(String unitId) {
-        this.unitId = unitId;
-    }
-
     public static void a(Context context, String unitId, f_2 request, b_2 callback) {
-        callback.a(new a_2(unitId));
+        callback.a(new a_2());
     }
 
     public void b(Activity activity) {

@@ -1,13 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK's settings: only keeps the test device ids.
+// Stand-in for the Facebook Audience Network SDK's settings: test devices need no setting here.
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdSettings {
-    public static final List<String> testDevices = new ArrayList<>();
-
     public static void addTestDevice(String id) {
-        testDevices.add(id);
     }
 }
