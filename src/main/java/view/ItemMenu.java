@@ -128,14 +128,14 @@ public final class ItemMenu extends Widget {
                 }
 
                 int labelW = x + (rowHeight / 2);
-                int labelH = y + (rowHeight / 2) + rowHeight * idx;
+                int labelH = y + (rowHeight / 2) + rowHeight * idx - clampScroll();
 
                 ShapePaint fp = item.wide ? paintFor(26) : paintFor(25);
 
                 drawBox(g, labelW, labelH, rowHeight / 2, rowHeight / 2, fp);
 
                 int bounds = item.lineMask;
-                int rowTop = y + rowHeight * idx;
+                int rowTop = y + rowHeight * idx - clampScroll();
 
                 // Each of the low 12 bits of lineMask draws LINE_SEGMENTS[bit], offset to this row
                 // and multiplied by the scale factors.
@@ -162,7 +162,7 @@ public final class ItemMenu extends Widget {
                 drawBox(g, centerX, py + rowHeight / 2, halfWidth, 1, shadowPaint);
 
                 int ix = x;
-                int iy = y + rowHeight * idx;
+                int iy = y + rowHeight * idx - clampScroll();
 
                 if (item.hasIcon) {
                     // The offset is chosen by highlightIndex and is the same for every row with an

@@ -369,6 +369,15 @@ public final class PuzzleBoard extends Widget {
                         animator.curX = animator.endX;
                         animator.curY = animator.endY;
                     }
+                } else {
+                    // Left and up: the end check follows x unless the step has no x part.
+                    boolean alongX = animator.curX < 0;
+                    animator.nextStep();
+
+                    if (alongX ? animator.curX < animator.endX : animator.curY < animator.endY) {
+                        animator.curX = animator.endX;
+                        animator.curY = animator.endY;
+                    }
                 }
             } else {
                 animator.nextStep();

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 
 import config.GameConstants;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -65,6 +71,21 @@ public class WidgetsTest extends GameTest {
         assertTrue(Math.abs(board.animator.curY - segment[3]) < 5);
         board.update();
         assertEquals(2, board.animator.state);
+
+        // A segment that runs left and up reaches its end too.
+        board.animator.startX = 500;
+        board.animator.startY = 600;
+        board.animator.endX = 200;
+        board.animator.endY = 300;
+        board.animator.velocity.dirX = -Math.sqrt(0.5);
+        board.animator.velocity.dirY = -Math.sqrt(0.5);
+        board.animator.state = 1;
+        for (int frame = 0; frame < 100 && board.animator.state == 1; frame++) {
+            board.advance(24);
+        }
+        assertEquals(2, board.animator.state);
+        assertEquals(200, board.animator.curX);
+        assertEquals(300, board.animator.curY);
     }
 
     @Test
@@ -90,6 +111,27 @@ public class WidgetsTest extends GameTest {
         list.onTouch(50, 190, MotionEvent.ACTION_MOVE);
         assertNull(list.onTouch(50, 190, MotionEvent.ACTION_UP));
         assertEquals(60, list.scrollOffset);
+
+        // State 2 draws a row's line marks and icon where the scroll has moved the row.
+        list.setState(2);
+        ItemEntry first = (ItemEntry) rows.get(0);
+        first.lineMask = 1 << 5;
+        first.hasIcon = true;
+        List<Float> tops = new ArrayList<>();
+        list.draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                tops.add(startY);
+            }
+
+            @Override
+            public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                tops.add(dst.top);
+            }
+        });
+        float scaleY = bean.scale.scaleY;
+        assertEquals(List.of((100 + 20 - 60) * scaleY, (100 + GameConstants.ICON_OFFSETS[0][1] - 60) * scaleY), tops);
+        list.setState(1);
 
         list.onTouch(50, 390, MotionEvent.ACTION_DOWN);
         list.onTouch(50, 0, MotionEvent.ACTION_MOVE);
