@@ -1,12 +1,11 @@
 package bingo;
 
 import com.game.wifibingo.MainActivity;
-
-import l0.a_2;
-import l0.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Keeps a loaded interstitial ad in the activity until it is shown. */
-public final class AdListener extends b_2 {
+public final class AdListener extends InterstitialAdLoadCallback {
     private final MainActivity activity;
 
     public AdListener(MainActivity activity) {
@@ -14,7 +13,7 @@ public final class AdListener extends b_2 {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
     }
 }

@@ -1,7 +1,5 @@
 package com.game.wifibingo;
 
-import B0.i_2;
-
 import display.WindowHelper;
 
 import insets.InsetsHelper;
@@ -35,10 +33,13 @@ import android.widget.EditText;
 import com.facebook.ads.AdSettings;
 import com.game.core.CoreController;
 import com.game.core.GameBean;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.P7;
 import com.google.android.gms.internal.ads.ab;
 import com.google.android.gms.internal.ads.n8;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.vn;
 
 import g0.F0_2;
@@ -59,8 +60,6 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import k0.b_2;
 import k0.g_2;
 
-import l0.a_2;
-
 import text.GameText;
 
 public class MainActivity extends Activity implements Handler.Callback,
@@ -78,7 +77,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 
 	public EditText nicknameEdit;
 
-	public a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	public final AdListener adListener = new AdListener(this);
 
 	public GameBean gameBean;
@@ -202,7 +201,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 			deviceIds.addAll(testDeviceIds);
 		}
 		// The ids are copied into a fresh list before being handed over.
-		MobileAds.a(new a0.n_2(deviceIds));
+		MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
 	}
 
 	// 隱藏系統列
@@ -400,16 +399,15 @@ public class MainActivity extends Activity implements Handler.Callback,
 		case 7:
 			// A load is requested only while no ad is held.
 			if (interstitialAd == null) {
-				i_2 loadAction = new i_2(13);
-				a_2.a(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-						new a0.f_2(loadAction), adListener);
+				InterstitialAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
+						new AdRequest(new AdRequest.Builder()), adListener);
 			}
 			break;
 		case 8:
 			// The reference is cleared after showing so the same ad is never shown twice. With no
 			// ad held, this request only triggers a load and shows nothing.
 			if (interstitialAd != null) {
-				interstitialAd.b(MainActivity.this);
+				interstitialAd.show(MainActivity.this);
 				interstitialAd = null;
 			} else {
 				handler.sendEmptyMessage(7);

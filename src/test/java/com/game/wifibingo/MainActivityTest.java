@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
-import l0.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,7 +168,7 @@ public class MainActivityTest extends GameTest {
     public void adsLoadOnceAndShowOnce() {
         activity.interstitialAd = null;
         send(7);
-        a_2 ad = activity.interstitialAd;
+        InterstitialAd ad = activity.interstitialAd;
         assertNotNull(ad);
         send(7);
         assertSame(ad, activity.interstitialAd);
