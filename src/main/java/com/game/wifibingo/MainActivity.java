@@ -65,11 +65,7 @@ import text.GameText;
 public class MainActivity extends Activity implements Handler.Callback,
 		GameListener {
 
-	public static final int INITIAL_VALUE;
-
-	static {
-		INITIAL_VALUE = 0;
-	}
+	public static final int INITIAL_VALUE = 0;
 
 	public Handler handler;
 
@@ -142,7 +138,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 
 		hideSystemUi();
 
-		core = (CoreController) findViewById(R.id.core);
+		core = findViewById(R.id.core);
 
 		// facebook Ads SDK Setting
 		AdSettings.addTestDevice("44371e1b-4c36-4731-b89c-cb9452fc743f");
@@ -195,11 +191,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 						"156336D0C78180F51969B4F0B0730EBA",
 						"22ECBC52DAAC3C51003068E2C7D89EA3",
 						"76BCEADEC06DF544C39EBC88BF725EB5");
-		ArrayList<String> deviceIds = new ArrayList<>();
-		deviceIds.clear();
-		if (testDeviceIds != null) {
-			deviceIds.addAll(testDeviceIds);
-		}
+		ArrayList<String> deviceIds = new ArrayList<>(testDeviceIds);
 		// The ids are copied into a fresh list before being handed over.
 		MobileAds.setRequestConfiguration(new RequestConfiguration(deviceIds));
 	}
@@ -240,8 +232,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 		case 3: {
 			final View nicknameLayout = LayoutInflater.from(this).inflate(
 					R.layout.nickname_dialog, null);
-			nicknameEdit = (EditText) nicknameLayout
-					.findViewById(R.id.username_edit);
+			nicknameEdit = nicknameLayout.findViewById(R.id.username_edit);
 			// The field keeps the EditText so the OK handler can read it. Cancel leaves the
 			// nickname unchanged.
 			nicknameEdit.setText(gameBean.nickname);
@@ -341,14 +332,12 @@ public class MainActivity extends Activity implements Handler.Callback,
 	public final boolean handleMessage(Message msg) {
 		Uri uri = null;
 		Intent intent = null;
-		int id;
 
 		switch (msg.what) {
 		case 5:
-			id = gameBean.level;
 			LevelDialog ld = new LevelDialog(this);
 			ld.listener = this;
-			ld.level = id;
+			ld.level = gameBean.level;
 			ld.show();
 			break;
 
@@ -407,7 +396,7 @@ public class MainActivity extends Activity implements Handler.Callback,
 			// The reference is cleared after showing so the same ad is never shown twice. With no
 			// ad held, this request only triggers a load and shows nothing.
 			if (interstitialAd != null) {
-				interstitialAd.show(MainActivity.this);
+				interstitialAd.show(this);
 				interstitialAd = null;
 			} else {
 				handler.sendEmptyMessage(7);
