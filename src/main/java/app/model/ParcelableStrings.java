@@ -23,8 +23,8 @@ public final class ParcelableStrings extends AbstractParcelable {
 
     // Writes the three strings as fields 1 to 3 inside an object header.
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int start = ParcelWriter.beginObjectHeader(parcel, ModelCreator.OBJECT_HEADER);
         ParcelWriter.writeString(parcel, 1, first);
         ParcelWriter.writeString(parcel, 2, second);
         ParcelWriter.writeString(parcel, 3, third);
