@@ -7,7 +7,6 @@ import com.game.core.GameBean;
 
 import config.GameConstants;
 import model.TrackPath;
-import ui.Scale;
 import ui.Velocity;
 import ui.Widget;
 
@@ -26,7 +25,7 @@ public final class PuzzleBoard extends Widget {
     public boolean selecting;
     public int targetMask;
     public final GameBean bean;
-    public final ConcurrentSkipListMap cells;
+    public final ConcurrentSkipListMap<Integer, ConcurrentSkipListMap<Integer, Cell>> cells;
     public final Animator animator;
 
     /**
@@ -36,13 +35,13 @@ public final class PuzzleBoard extends Widget {
     public PuzzleBoard(GameBean g, int[] a) {
         super(g);
         bean = g;
-        cells = new ConcurrentSkipListMap();
+        cells = new ConcurrentSkipListMap<>();
 
         int[][] layout = g.puzzleLayout;
 
         for (int row = 0; row < layout.length; row++) {
 
-            ConcurrentSkipListMap col = new ConcurrentSkipListMap();
+            ConcurrentSkipListMap<Integer, Cell> col = new ConcurrentSkipListMap<>();
 
             for (int idx = 0; idx < layout[row].length; idx++) {
                 Cell c = new Cell(g);
@@ -57,29 +56,26 @@ public final class PuzzleBoard extends Widget {
             cells.put(row, col);
         }
 
-        Animator created = new Animator(g);
-        created.path = new Path();
-        Scale scale = g.scale;
-        TrackPath track = new TrackPath();
-        track.scale = scale;
-        created.track = track;
-        created.velocity = new Velocity();
-        created.random = new Random();
-        animator = created;
+        animator = new Animator(g);
+        animator.path = new Path();
+        animator.track = new TrackPath();
+        animator.track.scale = g.scale;
+        animator.velocity = new Velocity();
+        animator.random = new Random();
         // State 2 is what update treats as idle and ready to start a segment.
         animator.setState(2);
     }
 
     @Override
     public final void draw(Canvas g) {
-        Iterator colIt = cells.values().iterator();
+        Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
         while (colIt.hasNext()) {
-            ConcurrentSkipListMap row = (ConcurrentSkipListMap) colIt.next();
-            Iterator rowIt = row.values().iterator();
+            ConcurrentSkipListMap<Integer, Cell> row = colIt.next();
+            Iterator<Cell> rowIt = row.values().iterator();
 
             while (rowIt.hasNext()) {
-                Cell cell = (Cell) rowIt.next();
+                Cell cell = rowIt.next();
 
                 // States 2 and 4 share paint 3. Any other state draws nothing.
                 switch (cell.state) {
@@ -113,10 +109,7 @@ public final class PuzzleBoard extends Widget {
         if (animState == 2 || animState == 1) {
             g.drawPath(animator.path, animator.paintFor(13));
             g.drawPath(animator.track, animator.paintFor(14));
-            return;
         }
-
-        return;
     }
 
     /**
@@ -128,7 +121,7 @@ public final class PuzzleBoard extends Widget {
 
         for (int i = 0; i < result.length; i++) {
             for (int j = 0; j < result[i].length; j++) {
-                result[i][j] = ((Cell) ((ConcurrentSkipListMap) cells.get(Integer.valueOf(i))).get(Integer.valueOf(j))).value;
+                result[i][j] = cells.get(i).get(j).value;
             }
         }
 
@@ -141,33 +134,31 @@ public final class PuzzleBoard extends Widget {
     public final void setCellValues(int[][] vals) {
         for (int i = 0; i < vals.length; i++) {
             for (int j = 0; j < vals[i].length; j++) {
-                Cell c = (Cell) ((ConcurrentSkipListMap) cells.get(Integer.valueOf(i))).get(Integer.valueOf(j));
+                Cell c = cells.get(i).get(j);
                 c.setValue(vals[i][j]);
             }
         }
-
-        return;
     }
 
     /**
-     * Cells whose value occurs in indices get state 3 and all others get 1, which also overwrites
+     * Cells whose value occurs in values get state 3 and all others get 1, which also overwrites
      * states 2 and 4. An empty vector resets every cell to 1.
      */
-    public final void updateCellStates(Vector indices) {
-        Iterator colIt = cells.values().iterator();
+    public final void updateCellStates(Vector<Integer> values) {
+        Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
         while (colIt.hasNext()) {
-            ConcurrentSkipListMap row = (ConcurrentSkipListMap) colIt.next();
-            Iterator rowIt = row.values().iterator();
+            ConcurrentSkipListMap<Integer, Cell> row = colIt.next();
+            Iterator<Cell> rowIt = row.values().iterator();
 
             while (rowIt.hasNext()) {
-                Cell cell = (Cell) rowIt.next();
-                int cellIdx = cell.value;
+                Cell cell = rowIt.next();
+                int cellValue = cell.value;
                 boolean matched = false;
 
-                for (int i = 0; i < indices.size(); i++) {
+                for (int i = 0; i < values.size(); i++) {
                     // Matches on the cell's value, not its position.
-                    if (cellIdx == ((Integer) indices.get(i)).intValue()) {
+                    if (cellValue == values.get(i)) {
                         matched = true;
                         break;
                     }
@@ -180,8 +171,6 @@ public final class PuzzleBoard extends Widget {
                 }
             }
         }
-
-        return;
     }
 
     /**
@@ -191,29 +180,29 @@ public final class PuzzleBoard extends Widget {
      */
     public final boolean handleTouch(int x, int y) {
         if (selecting) {
-            Iterator colIt = cells.values().iterator();
+            Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
             while (colIt.hasNext()) {
-                ConcurrentSkipListMap row = (ConcurrentSkipListMap) colIt.next();
-                Iterator rowIt = row.values().iterator();
+                ConcurrentSkipListMap<Integer, Cell> row = colIt.next();
+                Iterator<Cell> rowIt = row.values().iterator();
 
                 while (rowIt.hasNext()) {
-                    Cell cell = (Cell) rowIt.next();
+                    Cell cell = rowIt.next();
 
                     if (cell.state == 1 &&
                         cell.contains(x, y)) {
                         // Relies on selecting implying that exactly one cell is in state 2;
                         // otherwise selected stays null.
                         Cell selected = null;
-                        Iterator inner = cells.values().iterator();
+                        Iterator<ConcurrentSkipListMap<Integer, Cell>> inner = cells.values().iterator();
 
                         search:
                         while (inner.hasNext()) {
-                            ConcurrentSkipListMap col = (ConcurrentSkipListMap) inner.next();
-                            Iterator it = col.values().iterator();
+                            ConcurrentSkipListMap<Integer, Cell> col = inner.next();
+                            Iterator<Cell> it = col.values().iterator();
 
                             while (it.hasNext()) {
-                                Cell c = (Cell) it.next();
+                                Cell c = it.next();
 
                                 if (c.state == 2) {
                                     selected = c;
@@ -236,14 +225,14 @@ public final class PuzzleBoard extends Widget {
                 }
             }
         } else {
-            Iterator colIt = cells.values().iterator();
+            Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
             while (colIt.hasNext()) {
-                ConcurrentSkipListMap row = (ConcurrentSkipListMap) colIt.next();
-                Iterator rowIt = row.values().iterator();
+                ConcurrentSkipListMap<Integer, Cell> row = colIt.next();
+                Iterator<Cell> rowIt = row.values().iterator();
 
                 while (rowIt.hasNext()) {
-                    Cell cell = (Cell) rowIt.next();
+                    Cell cell = rowIt.next();
 
                     if (cell.state == 1 &&
                         cell.contains(x, y)) {
@@ -265,14 +254,14 @@ public final class PuzzleBoard extends Widget {
      * are never returned.
      */
     public final Cell findCellAt(int x, int y) {
-        Iterator colIt = cells.values().iterator();
+        Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
         while (colIt.hasNext()) {
-            ConcurrentSkipListMap row = (ConcurrentSkipListMap) colIt.next();
-            Iterator rowIt = row.values().iterator();
+            ConcurrentSkipListMap<Integer, Cell> row = colIt.next();
+            Iterator<Cell> rowIt = row.values().iterator();
 
             while (rowIt.hasNext()) {
-                Cell cell = (Cell) rowIt.next();
+                Cell cell = rowIt.next();
                 if (cell.contains(x, y) &&
                     cell.state == 1) {
                     return cell;
@@ -319,14 +308,14 @@ public final class PuzzleBoard extends Widget {
             }
         }
 
-        Iterator colIt = cells.values().iterator();
+        Iterator<ConcurrentSkipListMap<Integer, Cell>> colIt = cells.values().iterator();
 
         while (colIt.hasNext()) {
-            ConcurrentSkipListMap col = (ConcurrentSkipListMap) colIt.next();
-            Iterator rowIt = col.values().iterator();
+            ConcurrentSkipListMap<Integer, Cell> col = colIt.next();
+            Iterator<Cell> rowIt = col.values().iterator();
 
             while (rowIt.hasNext()) {
-                Cell cell = (Cell) rowIt.next();
+                Cell cell = rowIt.next();
 
                 if (cell.state == 4) {
                     // A state-4 cell stays 4 through one update (timer 0 to 1) and returns to 1 on
@@ -340,8 +329,6 @@ public final class PuzzleBoard extends Widget {
                 }
             }
         }
-
-        return;
     }
 
     public final void advance(long time) {
@@ -390,7 +377,7 @@ public final class PuzzleBoard extends Widget {
 
             // The control point equals the previous end point, so each quadTo draws a straight
             // piece from start to cur.
-            animator.track.quadTo((float) animator.startX, (float) animator.startY, (float) animator.curX, (float) animator.curY);
+            animator.track.quadTo(animator.startX, animator.startY, animator.curX, animator.curY);
             animator.startX = animator.curX;
             animator.startY = animator.curY;
 
@@ -402,10 +389,6 @@ public final class PuzzleBoard extends Widget {
                 animator.track.reset();
                 animator.state = 2;
             }
-
-            return;
         }
-
-        return;
     }
 }

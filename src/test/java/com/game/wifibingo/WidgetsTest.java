@@ -32,7 +32,7 @@ import view.TextLabel;
 public class WidgetsTest extends GameTest {
 
     private Cell cell(PuzzleBoard board, int i, int j) {
-        return (Cell) ((ConcurrentSkipListMap) board.cells.get(i)).get(j);
+        return board.cells.get(i).get(j);
     }
 
     @Test
