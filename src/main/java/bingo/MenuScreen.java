@@ -32,7 +32,7 @@ public final class MenuScreen extends GameState {
         menu = new ItemMenu(g);
         menu.setBounds(GameConstants.MENU_BOUNDS);
         menu.setState(1);
-        ConcurrentSkipListMap rows = new ConcurrentSkipListMap();
+        ConcurrentSkipListMap<Integer, ItemEntry> rows = new ConcurrentSkipListMap<>();
         for (int i = 0; i < MESSAGES.length; i++) {
             rows.put(i, new ItemEntry(GameText.MENU[i], GameText.MENU[i], MESSAGES[i], COLORS[i]));
         }

@@ -64,7 +64,7 @@ public final class PlayScreen extends GameState {
         ItemEntry player = new ItemEntry(bean.nickname, bean.nickname, 0, 0xFFE8F5E9);
         player.wide = true;
         player.hasIcon = true;
-        ConcurrentSkipListMap rows = new ConcurrentSkipListMap();
+        ConcurrentSkipListMap<Integer, ItemEntry> rows = new ConcurrentSkipListMap<>();
         rows.put(0, player);
         rows.put(1, new ItemEntry(GameText.COMPUTER, GameText.COMPUTER, 1, 0xFFECEFF1));
         players.setItems(rows);
@@ -149,7 +149,7 @@ public final class PlayScreen extends GameState {
     }
 
     private ItemEntry row(String key) {
-        return (ItemEntry) players.items.get(players.findItemId(key));
+        return players.items.get(players.findItemId(key));
     }
 
     private void finish(boolean won) {

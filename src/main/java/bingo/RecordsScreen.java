@@ -35,7 +35,7 @@ public final class RecordsScreen extends GameState {
             levels[i].text = String.format(GameText.RECORD, GameText.LEVELS[i],
                     bean.records[i][0], bean.records[i][1]);
         }
-        ConcurrentSkipListMap rows = new ConcurrentSkipListMap();
+        ConcurrentSkipListMap<Integer, ItemEntry> rows = new ConcurrentSkipListMap<>();
         for (GameEntry entry : bean.entries.values()) {
             String text = String.format(GameText.ENTRY, entry.name, entry.value, entry.info);
             rows.put(entry.id, new ItemEntry(String.valueOf(entry.id), text, entry.id, 0xFFFFF8E1));

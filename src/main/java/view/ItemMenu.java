@@ -1,5 +1,7 @@
 package view;
 
+import com.game.core.GameBean;
+
 import model.ItemEntry;
 
 import android.graphics.Canvas;
@@ -17,7 +19,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * left badge, line marks from lineMask and an optional icon. Other states draw nothing.
  */
 public final class ItemMenu extends Widget {
-    public ConcurrentSkipListMap items;
+    public ConcurrentSkipListMap<Integer, ItemEntry> items;
     public ShapePaint bgPaint;
     public ShapePaint borderPaint;
     public ShapePaint textPaint;
@@ -38,7 +40,7 @@ public final class ItemMenu extends Widget {
     public int highlightIndex;
     public final float density;
 
-    public ItemMenu(com.game.core.GameBean g) {
+    public ItemMenu(GameBean g) {
         super(g);
         // -1 means no row is picked.
         selectedIndex = -1;
@@ -53,10 +55,10 @@ public final class ItemMenu extends Widget {
             drawBox(g, centerX, centerY, halfWidth, halfHeight, bgPaint);
 
             int idx = 0;
-            Iterator it = items.values().iterator();
+            Iterator<ItemEntry> it = items.values().iterator();
 
             while (it.hasNext()) {
-                ItemEntry item = (ItemEntry) it.next();
+                ItemEntry item = it.next();
                 // slot is rewritten on every draw to the iteration position. onTouch resolves the
                 // released row through it, so slots follow the last drawn order.
                 item.slot = idx;
@@ -105,10 +107,10 @@ public final class ItemMenu extends Widget {
             drawBox(g, centerX, centerY, halfWidth, halfHeight, bgPaint);
 
             int idx = 0;
-            Iterator it = items.values().iterator();
+            Iterator<ItemEntry> it = items.values().iterator();
 
             while (it.hasNext()) {
-                ItemEntry item = (ItemEntry) it.next();
+                ItemEntry item = it.next();
                 item.slot = idx;
                 String lbl = item.label;
 
@@ -127,20 +129,19 @@ public final class ItemMenu extends Widget {
                     cp.setAlpha(255);
                 }
 
-                int labelW = x + (rowHeight / 2);
-                int labelH = y + (rowHeight / 2) + rowHeight * idx - clampScroll();
+                int badgeX = x + (rowHeight / 2);
+                int badgeY = y + (rowHeight / 2) + rowHeight * idx - clampScroll();
 
                 ShapePaint fp = item.wide ? paintFor(26) : paintFor(25);
 
-                drawBox(g, labelW, labelH, rowHeight / 2, rowHeight / 2, fp);
+                drawBox(g, badgeX, badgeY, rowHeight / 2, rowHeight / 2, fp);
 
-                int bounds = item.lineMask;
                 int rowTop = y + rowHeight * idx - clampScroll();
 
                 // Each of the low 12 bits of lineMask draws LINE_SEGMENTS[bit], offset to this row
                 // and multiplied by the scale factors.
                 for (int bit = 0; bit < 12; bit++) {
-                    if ((bounds >> bit) % 2 == 1) {
+                    if ((item.lineMask >> bit) % 2 == 1) {
                         int bx = GameConstants.LINE_SEGMENTS[bit][0] + x;
                         int by = GameConstants.LINE_SEGMENTS[bit][1] + rowTop;
                         int ex = GameConstants.LINE_SEGMENTS[bit][2] + x;
@@ -161,14 +162,11 @@ public final class ItemMenu extends Widget {
                 drawBox(g, x + rowHeight, py, 1, rowHeight / 2, shadowPaint);
                 drawBox(g, centerX, py + rowHeight / 2, halfWidth, 1, shadowPaint);
 
-                int ix = x;
-                int iy = y + rowHeight * idx - clampScroll();
-
                 if (item.hasIcon) {
                     // The offset is chosen by highlightIndex and is the same for every row with an
                     // icon.
                     int[] ipos = GameConstants.ICON_OFFSETS[highlightIndex];
-                    drawIcon(g, 16, ix + ipos[0], iy + ipos[1]);
+                    drawIcon(g, 16, x + ipos[0], rowTop + ipos[1]);
                 }
 
                 idx++;
@@ -196,12 +194,12 @@ public final class ItemMenu extends Widget {
     /**
      * Returns the itemId of the first entry whose key equals the argument, or -1.
      */
-    public final int findItemId(String bean) {
-        Iterator it = items.values().iterator();
+    public final int findItemId(String key) {
+        Iterator<ItemEntry> it = items.values().iterator();
 
         while (it.hasNext()) {
-            ItemEntry item = (ItemEntry) it.next();
-            if (item.key.equals(bean)) {
+            ItemEntry item = it.next();
+            if (item.key.equals(key)) {
                 return item.itemId;
             }
         }
@@ -229,7 +227,7 @@ public final class ItemMenu extends Widget {
         borderPaint.state = 1;
         shadowPaint = new ShapePaint(0, 0, 0, 0, density);
         shadowPaint.state = 1;
-        items = new ConcurrentSkipListMap();
+        items = new ConcurrentSkipListMap<>();
         initLayout(new int[] { 0, 0, width, height });
         textPaint = new ShapePaint(0, 0, 0, 70, density);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
@@ -250,8 +248,8 @@ public final class ItemMenu extends Widget {
         }
     }
 
-    public final void setItems(ConcurrentSkipListMap d) {
-        items = d;
+    public final void setItems(ConcurrentSkipListMap<Integer, ItemEntry> entries) {
+        items = entries;
         updateScrollLimit();
     }
 
@@ -280,10 +278,10 @@ public final class ItemMenu extends Widget {
             // A touchY of 0 means no drag is in progress.
             if (touchY > 0) {
                 lastTouchY = py;
-                boolean canScroll = clampScroll() != 0;
+                boolean cancelPick = clampScroll() != 0;
                 // Any nonzero scroll or a drag past half a row cancels the pick.
-                canScroll = canScroll || Math.abs(touchY - lastTouchY) > rowHeight / 2;
-                if (canScroll) {
+                cancelPick = cancelPick || Math.abs(touchY - lastTouchY) > rowHeight / 2;
+                if (cancelPick) {
                     selectedIndex = -1;
                 }
             }
@@ -298,10 +296,10 @@ public final class ItemMenu extends Widget {
             // -1 matches no slot, so a cancelled pick returns null. A pick is returned once.
             int idx = selectedIndex;
             selectedIndex = -1;
-            Iterator it = items.values().iterator();
+            Iterator<ItemEntry> it = items.values().iterator();
 
             while (it.hasNext()) {
-                ItemEntry item = (ItemEntry) it.next();
+                ItemEntry item = it.next();
                 if (item.slot == idx) {
                     return item;
                 }

@@ -2,12 +2,14 @@ package view;
 
 import android.graphics.Canvas;
 
+import com.game.core.GameBean;
+
 import ui.Widget;
 
 public final class TextLabel extends Widget {
     public String text;
 
-    public TextLabel(com.game.core.GameBean g) {
+    public TextLabel(GameBean g) {
         super(g);
     }
 

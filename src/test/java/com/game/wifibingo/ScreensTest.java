@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Random;
 import java.util.Vector;
 
-import model.ItemEntry;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -137,7 +135,7 @@ public class ScreensTest extends GameTest {
             tapCell(4, 1);
             assertTrue(play.over);
             assertEquals(0xF | 1 << 6, play.board.targetMask);
-            assertEquals(0xF | 1 << 6, ((ItemEntry) play.players.items.get(0)).lineMask);
+            assertEquals(0xF | 1 << 6, play.players.items.get(0).lineMask);
             assertEquals(1, bean.records[0][0]);
             assertEquals(bean.nickname, bean.entries.firstEntry().getValue().name);
         }

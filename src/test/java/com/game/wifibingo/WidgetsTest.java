@@ -93,7 +93,7 @@ public class WidgetsTest extends GameTest {
         ItemMenu list = new ItemMenu(bean);
         list.setBounds(new int[] { 0, 100, 400, 300 });
         list.setState(1);
-        ConcurrentSkipListMap rows = new ConcurrentSkipListMap();
+        ConcurrentSkipListMap<Integer, ItemEntry> rows = new ConcurrentSkipListMap<>();
         for (int i = 0; i < 5; i++) {
             rows.put(i, new ItemEntry("k" + i, "row " + i, 10 + i, 0xFFFFFFFF));
         }
@@ -142,7 +142,7 @@ public class WidgetsTest extends GameTest {
         list.onTouch(50, 390, MotionEvent.ACTION_UP);
         assertEquals(0, list.scrollOffset);
 
-        list.setItems(new ConcurrentSkipListMap());
+        list.setItems(new ConcurrentSkipListMap<>());
         assertEquals(List.of(GameConstants.EMPTY_MESSAGE, GameConstants.EMPTY_MESSAGE), texts(list::draw));
     }
 
