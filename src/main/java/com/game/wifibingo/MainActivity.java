@@ -36,10 +36,10 @@ import com.game.core.GameBean;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.P7;
 import com.google.android.gms.internal.ads.ab;
 import com.google.android.gms.internal.ads.n8;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.vn;
 
 import g0.F0_2;
